@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.webkit.WebView;
 
 import java.time.Duration;
 
@@ -32,7 +31,7 @@ public class SplashTest
 		assertEquals(MainView.class.getName(), next.getComponent().getClassName());
 
 		MainView mainView = Robolectric.buildActivity(MainView.class, next).setup().get();
-		WebView webView = (WebView) mainView.findViewById(R.id.webview);
-		assertEquals("file:///android_asset/HTML/home_android.html", shadowOf(webView).getLastLoadedUrl());
+		assertEquals(MainViewTest.PAGES + "home_android.html",
+				shadowOf(MainViewTest.webView(mainView)).getLastLoadedUrl());
 	}
 }
