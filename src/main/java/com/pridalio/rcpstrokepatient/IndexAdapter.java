@@ -45,6 +45,8 @@ public class IndexAdapter extends ArrayAdapter
                  // Read on every bind so notifyDataSetChanged applies a new font size.
                  label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, prefs.getInt("fontSize", 16));
                  label.setText((String) getItem(position));
+                 // A recycled row still holds its earlier icon.
+                 ph.setImageDrawable(null);
              
              // Each match overwrites the icon, so a title found in several arrays ends with the
              // last one. A title in both placeholder2 and placeholder5 gets placeholder5.
@@ -96,7 +98,7 @@ public class IndexAdapter extends ArrayAdapter
              		ph.setImageResource(R.drawable.placeholder8);
              }
              
-             // The blank image is used only when the view has no drawable at all.
+             // The blank image is used when no placeholder array holds the title.
              if (ph.getDrawable() == null)
          		ph.setImageResource(R.drawable.placeholder_blank);
 

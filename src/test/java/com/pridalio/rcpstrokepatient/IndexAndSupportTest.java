@@ -67,6 +67,10 @@ public class IndexAndSupportTest
 		}
 		assertTapsOpenPages(index, list, R.id.label, index.getResources().getStringArray(R.array.indexTitles),
 				index.getResources().getStringArray(R.array.indexFilenames));
+		// Row 0, which shows an icon, recycled for a title in no placeholder array.
+		View recycled = list.getAdapter().getView(5, list.getChildAt(0), list);
+		ImageView icon = (ImageView) recycled.findViewById(R.id.icon);
+		assertEquals(R.drawable.placeholder_blank, shadowOf(icon.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
