@@ -30,8 +30,7 @@ public class SplashTest
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(MainView.class.getName(), next.getComponent().getClassName());
 
-		MainView mainView = Robolectric.buildActivity(MainView.class, next).setup().get();
 		assertEquals(MainViewTest.PAGES + "home_android.html",
-				shadowOf(MainViewTest.webView(mainView)).getLastLoadedUrl());
+				shadowOf(MainViewTest.webView(MainViewTest.open(next))).getLastLoadedUrl());
 	}
 }

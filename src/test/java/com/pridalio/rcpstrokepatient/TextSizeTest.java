@@ -1,5 +1,6 @@
 package com.pridalio.rcpstrokepatient;
 
+import static com.pridalio.rcpstrokepatient.IndexAndSupportTest.show;
 import static com.pridalio.rcpstrokepatient.MainViewTest.open;
 import static com.pridalio.rcpstrokepatient.MainViewTest.page;
 import static com.pridalio.rcpstrokepatient.MainViewTest.prefs;
@@ -17,7 +18,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The title bar's text size button on every screen that has it. */
@@ -67,8 +67,8 @@ public class TextSizeTest
 	@Test
 	public void indexAndSupportRedrawAtTheCycledSize()
 	{
-		assertRedrawsAtEachSize(Robolectric.buildActivity(Index.class).setup().get(), android.R.id.list, R.id.label);
-		assertRedrawsAtEachSize(Robolectric.buildActivity(Support.class).setup().get(), R.id.gridview,
+		assertRedrawsAtEachSize(show(Index.class), android.R.id.list, R.id.label);
+		assertRedrawsAtEachSize(show(Support.class), R.id.gridview,
 				R.id.supportItemText);
 	}
 
@@ -79,8 +79,8 @@ public class TextSizeTest
 		MainView mainView = open(page("home_android.html"));
 		clickTextSize(mainView);
 		assertEquals(18, webView(mainView).getSettings().getDefaultFontSize());
-		clickTextSize(Robolectric.buildActivity(Index.class).setup().get());
-		clickTextSize(Robolectric.buildActivity(Support.class).setup().get());
+		clickTextSize(show(Index.class));
+		clickTextSize(show(Support.class));
 		assertEquals(18, prefs().getInt("fontSize", 0));
 	}
 }
