@@ -73,7 +73,7 @@ public class Index extends ListActivity
                 	// Without a custom title bar, the app name is used as the plain window title.
                 	setTitle(getResources().getString(R.string.app_name));
                  }
-                 prefs = getSharedPreferences("settings", 0);
+                 prefs = getSharedPreferences("settings", MODE_PRIVATE);
 			     prefEditor = prefs.edit();
                  indexTitles = getResources().getStringArray(R.array.indexTitles);
                  // Must be at least as long as indexTitles and in the same order, because one list

@@ -27,7 +27,7 @@ public class IndexAdapter extends ArrayAdapter
          public IndexAdapter(Context context, int textViewResourceId, String[] objects)
          {
           super(context, textViewResourceId, objects);
-          prefs = context.getSharedPreferences("settings", 0);
+          prefs = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
           this.context = context;
          }
          

@@ -83,7 +83,7 @@ public class MainView extends Activity implements View.OnClickListener
                  // request.
                  boolean customTitleFlag = requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 
-                 prefs = getSharedPreferences("settings", 0);
+                 prefs = getSharedPreferences("settings", MODE_PRIVATE);
                  prefEditor = prefs.edit();
                  
                  // With no extras the home page is shown. Callers that do pass extras must include

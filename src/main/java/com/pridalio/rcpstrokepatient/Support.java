@@ -62,7 +62,7 @@ public class Support extends Activity
                  super.onCreate(savedInstanceState);
                  // Must come before setContentView, or the window rejects the feature request.
                  boolean customTitleFlag = requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
-                 prefs = getSharedPreferences("settings", 0);
+                 prefs = getSharedPreferences("settings", MODE_PRIVATE);
                  prefEditor = prefs.edit();
                  
                  final Bundle params = getIntent().getExtras();

@@ -25,7 +25,7 @@ public class SupportAdapter extends BaseAdapter
           context = c;
           support_images = images;
           support_titles = titles;
-          prefs = context.getSharedPreferences("settings", 0);
+          prefs = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
          }
 
          public String getTitle(int i) {return support_titles[i];}
