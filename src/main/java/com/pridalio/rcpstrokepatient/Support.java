@@ -91,7 +91,7 @@ public class Support extends Activity
          		 Integer[] support_images = new Integer[supportImages.length()];
          		 for(int i = 0; i < supportImages.length(); i++)
          		 {
-         		     support_images[i] = Integer.valueOf(supportImages.getResourceId(i, 0));
+         		     support_images[i] = supportImages.getResourceId(i, 0);
          		 }
          		 String[] support_titles = getResources().getStringArray(R.array.supportTitles);
                  // The adapter reads the font size from the same "settings" preferences on every
