@@ -1,6 +1,7 @@
 package com.pridalio.rcpstrokepatient;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.AdapterView;
 
 class SupportItemListener implements AdapterView.OnItemClickListener 
@@ -11,7 +12,7 @@ class SupportItemListener implements AdapterView.OnItemClickListener
 		this.support = support;
 	}
  
-	public void onItemClick(android.widget.AdapterView<?> parent, android.view.View v, int position, long id)
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id)
 	{
 		// Spaces are removed and ".html" is appended, so "Speech Therapy" opens
 		// "SpeechTherapy.html". With no disclaimer extra, MainView hides the button.
