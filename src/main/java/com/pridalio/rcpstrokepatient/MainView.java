@@ -159,9 +159,8 @@ public class MainView extends Activity implements View.OnClickListener
          		// Drops the last 5 characters (".html"), so "home_android.html" is logged as
          		// "home_android". displayCode must be at least 5 characters long, or substring
          		// throws.
-         		int l = displayCode.length();
-         		String str = displayCode.substring(0, (l - 5));
-         		FlurryAgent.logEvent("Page Viewed: " + str);
+         		String pageName = displayCode.substring(0, displayCode.length() - 5);
+         		FlurryAgent.logEvent("Page Viewed: " + pageName);
          }
          
          @Override
